@@ -1,0 +1,130 @@
+package com.priverel.byn.widget;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.priverel.byn.R;
+import com.priverel.byn.util.HttpHelp;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for person rows, with the same row layout and image loading as the plain person
+ * list.
+ */
+public class MyMsgLiuyiListAdapter extends BaseAdapter {
+	private Context mContext;
+	public List<MyMsgLiuyiItem> mItems = new ArrayList<MyMsgLiuyiItem>();
+	
+	private File cache;
+	
+	public MyMsgLiuyiListAdapter(Context context, File cache) {
+		this.cache = cache;
+		mContext = context;
+	}
+	
+	
+  
+  /**
+   * The given list replaces the current one by reference; callers must call notifyDataSetChanged
+   * to redraw.
+   */
+  public void setItems(List<MyMsgLiuyiItem> gItems) {
+	  mItems=gItems;
+  }
+
+public static class MyMsgLiuyiItem
+  {
+	public String pid;
+	public String headimg="http://app-host.example/photos/";
+	public String nickname;
+	public String age;
+	public String pa;
+	public String ca;
+	public int type = 1;
+  }
+  
+
+@Override
+public int getCount() {
+	return mItems.size();
+}
+
+@Override
+public Object getItem(int position) {
+	return mItems.get(position); 
+}
+
+@Override
+public long getItemId(int position) {
+	// The id is just the position, so ids are not stable across list changes.
+	return position;
+}
+
+@Override
+public View getView(int position, View convertView, ViewGroup parent) {
+	MyMsgLiuyiItem item = (MyMsgLiuyiItem)getItem(position);
+	if (convertView == null) {
+		convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list_peo, null);
+	}
+	
+	ImageView image = (ImageView)convertView.findViewById(R.id.iv_head);
+	TextView tvname = (TextView)convertView.findViewById(R.id.tv_name);
+	TextView tvage = (TextView)convertView.findViewById(R.id.tv_age);
+	TextView tvaddress = (TextView)convertView.findViewById(R.id.tv_adress);
+	System.out.println("listadapter:");
+	System.out.println(item.headimg);
+	// A new task is started on every bind; with recycled rows a slower earlier task can overwrite
+	// the current item's image.
+	asyncloadImage(image, item.headimg, cache);
+	tvname.setText(item.nickname);
+	tvage.setText(item.age);
+	// Any "null" text in pa and ca is removed, so "null null" shows as a single space; a null pa
+	// or ca throws.
+	tvaddress.setText(item.pa.replace("null", "") + " " + item.ca.replace("null", ""));
+	return convertView;
+}
+
+
+  private void asyncloadImage(ImageView iv_header, String path, File cache) {
+		AsyncImageTask task = new AsyncImageTask(iv_header, cache);
+		task.execute(path);
+	}
+
+	private final class AsyncImageTask extends AsyncTask<String, Integer, Uri> {
+		private ImageView iv_header;
+		private File cache;
+		public AsyncImageTask(ImageView iv_header, File cache) {
+			this.iv_header = iv_header;
+			this.cache = cache;
+		}
+
+		protected Uri doInBackground(String... params) {
+			Uri uri = null;
+			try {
+				// Any failure becomes a null result, which onPostExecute ignores.
+				uri = HttpHelp.getImageURI(params[0], cache);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return uri;
+		}
+
+		@Override
+		protected void onPostExecute(Uri result) {
+			super.onPostExecute(result);
+			if (iv_header != null && result != null) {
+				iv_header.setImageURI(result);
+			}
+		}
+	}
+}
