@@ -63,6 +63,9 @@ public class BynMainActivity extends Activity implements BaseReturnJsonObject {
 						@Override
 						public void returnJsonObject(Object jsonobject) {
 							JSONObject jsonobject1 = (JSONObject) jsonobject;
+							if (mProgressDialog.isShowing()) {
+								mProgressDialog.dismiss();
+							}
 							if (jsonobject1 != null) {
 								try {
 									Boolean b = jsonobject1.getBoolean("status");
@@ -70,9 +73,6 @@ public class BynMainActivity extends Activity implements BaseReturnJsonObject {
 										JSONObject jsuserinfo = jsonobject1.getJSONObject("userInfo");
 										mUtil.inUserName(jsuserinfo.getString("id"),name, pw);
 										mUtil.inLoginStatus("yes");
-										if (mProgressDialog.isShowing()) {
-											mProgressDialog.dismiss();
-										}
 										Intent intent = new Intent();
 										intent.setClass(BynMainActivity.this,MainA.class);
 										startActivity(intent);

@@ -1,0 +1,91 @@
+package com.priverel.byn;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.priverel.byn.util.HttpHelp;
+import com.priverel.byn.util.MyUtil;
+
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ServiceStub;
+
+/** Starts the service stand-in once, points the app's fixed hosts at it, and holds the tests' helpers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+	static ServiceStub stub;
+	static Path photos;
+	static long phones = 13800000000L;
+
+	@Before
+	public void pointAppAtStub() throws Exception {
+		if (stub == null) {
+			photos = Files.createTempDirectory("photos");
+			stub = new ServiceStub(photos, Path.of("src/main/sql/basedata.sql"));
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+	}
+
+	/** Waits, bounded, for what the app's worker threads bring about, running the main looper meanwhile. */
+	static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("timed out");
+	}
+
+	static void waitToast(String text) throws Exception {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	static JSONObject api(String path) {
+		return HttpHelp.HttpGetConnHelp(path, null, null);
+	}
+
+	/** A user registered through the service, with both steps: {id, phone, password, auth query}. */
+	static String[] newUser(String nickname) throws Exception {
+		String phone = String.valueOf(++phones);
+		String code = api("/webservice/apisendMsg?phone=" + phone).getString("code");
+		String id = api("/webservice/2.1/apiregister?username=" + phone + "&password=pw&randomcode=" + code)
+				.getJSONObject("userInfo").getString("id");
+		String auth = "userid=" + id + "&username=" + phone + "&password=pw";
+		api("/webservice/2.1/apiregisterStepTwo?" + auth + "&nickname=" + URLEncoder.encode(nickname, "UTF-8")
+				+ "&sex=201&birthday=1990-01-01&residential_province=2&residential_city=202"
+				+ "&residential_country=567&marital_status=501&phone=" + phone);
+		return new String[] { id, phone, "pw", auth };
+	}
+
+	static void signIn(String[] user) {
+		MyUtil util = new MyUtil(RuntimeEnvironment.getApplication());
+		util.inUserName(user[0], user[1], user[2]);
+		util.inLoginStatus("yes");
+	}
+
+	static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}
