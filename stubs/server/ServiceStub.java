@@ -68,6 +68,10 @@ public class ServiceStub {
 		return server.getAddress().getPort();
 	}
 
+	public void stop() {
+		server.stop(0);
+	}
+
 	void handle(HttpExchange ex) throws java.io.IOException {
 		String path = ex.getRequestURI().getPath();
 		byte[] body;

@@ -63,9 +63,7 @@ public class BynMainActivity extends Activity implements BaseReturnJsonObject {
 						@Override
 						public void returnJsonObject(Object jsonobject) {
 							JSONObject jsonobject1 = (JSONObject) jsonobject;
-							if (mProgressDialog.isShowing()) {
-								mProgressDialog.dismiss();
-							}
+							mProgressDialog.dismiss();
 							if (jsonobject1 != null) {
 								try {
 									Boolean b = jsonobject1.getBoolean("status");

@@ -250,7 +250,7 @@ public class MsgA extends Activity {
 							.println("OnScrollListener.SCROLL_STATE_IDLE:");
 					System.out.println("listmsgview");
 					int pagesize = 20;
-					int requestpage = (msglistAdapter.getCount() + pagesize)
+					int requestpage = msglistAdapter.getCount()
 							/ pagesize
 							+ 1;
 

@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import com.priverel.byn.util.DBHelper;
 import com.priverel.byn.util.HttpHelp;
 import com.priverel.byn.util.MyUtil;
 
@@ -16,6 +21,7 @@ import java.nio.file.Path;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +31,28 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServiceStub;
 
-/** Starts the service stand-in once, points the app's fixed hosts at it, and holds the tests' helpers. */
+/**
+ * Starts a new service stand-in for each test, points the app's fixed hosts at it, copies the base
+ * data out as the app's start does, and holds the tests' helpers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
-	static ServiceStub stub;
-	static Path photos;
+	ServiceStub stub;
+	Path photos;
 	static long phones = 13800000000L;
 
 	@Before
 	public void pointAppAtStub() throws Exception {
-		if (stub == null) {
-			photos = Files.createTempDirectory("photos");
-			stub = new ServiceStub(photos, Path.of("src/main/sql/basedata.sql"));
-		}
+		photos = Files.createTempDirectory("photos");
+		stub = new ServiceStub(photos, Path.of("src/main/sql/basedata.sql"));
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+		new DBHelper(RuntimeEnvironment.getApplication()).CreateDatabase();
+	}
+
+	@After
+	public void stopStub() {
+		stub.stop();
 	}
 
 	/** Waits, bounded, for what the app's worker threads bring about, running the main looper meanwhile. */
@@ -87,5 +100,37 @@ public abstract class AppCase {
 
 	static Intent next(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Waits for the activity to start the next screen and gives its intent. */
+	static Intent waitNext(Activity activity) throws Exception {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = next(activity)) != null);
+		return started[0];
+	}
+
+	static String started(Activity activity) {
+		return next(activity).getComponent().getClassName();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Drags the wheel up by the given number of its items (an item is twice its 18sp text). */
+	static void drag(View wheel, int items) {
+		float y = 200 - items * 36 * wheel.getResources().getDisplayMetrics().scaledDensity - 1;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+	}
+
+	/** The value text that a PeoListAdapter row shows. */
+	static String right(BaseAdapter adapter, int row) {
+		return ((TextView) adapter.getView(row, null, null).findViewById(R.id.tv_right)).getText().toString();
 	}
 }

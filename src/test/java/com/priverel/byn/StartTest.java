@@ -13,14 +13,14 @@ import com.priverel.byn.util.DBHelper;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 
 /** The start: the login screen shows, the base data is copied out and answers; the screen is saved as target/start.png. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppCase {
 
 	@Test
 	public void loginScreenShowsAndBaseDataAnswers() throws Exception {
+		new DBHelper(RuntimeEnvironment.getApplication()).DelDatebase();
 		BynMainActivity a = start(BynMainActivity.class, null);
 		for (int id : new int[] { R.id.et_username, R.id.et_password, R.id.btn_login, R.id.txt_reg }) {
 			assertTrue(a.findViewById(id).isShown());
