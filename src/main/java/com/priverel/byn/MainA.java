@@ -46,6 +46,9 @@ public class MainA extends Activity implements bynInterface.byndefalut, View.OnC
 	String positionStatus;
 	String msgurl = LETTER_URL;
 	public MyHandler mHandler = new MyHandler();
+	/** 修改资料、修改密码、意见反馈、关于：点击后打开的界面 */
+	int[] openids = new int[] { R.id.btn_t_change, R.id.tv_modifypw, R.id.tv_reportmsg, R.id.tv_byn };
+	Class<?>[] openscreens = new Class<?>[] { EditA.class, ModifyPWA.class, ReportMsgA.class, a_byn.class };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +184,13 @@ public class MainA extends Activity implements bynInterface.byndefalut, View.OnC
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent();
+		for (int i = 0; i < openids.length; i++) {
+			if (v.getId() == openids[i]) {
+				Intent intent = new Intent();
+				intent.setClass(this, openscreens[i]);
+				startActivity(intent);
+			}
+		}
 		switch (v.getId()) {
 		case R.id.btn_b_postion:
 			showPosition();
@@ -206,24 +215,8 @@ public class MainA extends Activity implements bynInterface.byndefalut, View.OnC
 		case R.id.btn_b_peo:
 			SortView(findViewById(R.id.i_main_peo));
 			break;
-		case R.id.btn_t_change:
-			intent.setClass(this, EditA.class);
-			startActivity(intent);
-			break;
 		case R.id.btn_b_setting:
 			SortView(findViewById(R.id.i_main_setting));
-			break;
-		case R.id.tv_modifypw:
-			intent.setClass(this, ModifyPWA.class);
-			startActivity(intent);
-			break;
-		case R.id.tv_reportmsg:
-			intent.setClass(this, ReportMsgA.class);
-			startActivity(intent);
-			break;
-		case R.id.tv_byn:
-			intent.setClass(this, a_byn.class);
-			startActivity(intent);
 			break;
 		case R.id.tv_exit:
 			mUtil.inLoginStatus("no");
