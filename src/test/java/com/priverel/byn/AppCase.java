@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServiceStub;
@@ -121,12 +123,19 @@ public abstract class AppCase {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
-	/** Drags the wheel up by the given number of its items (an item is twice its 18sp text). */
-	static void drag(View wheel, int items) {
+	/**
+	 * Opens a field's wheel dialog, drags its first wheel up by the given number of items (an item
+	 * is twice its 18sp text) and confirms the choice.
+	 */
+	static void choose(Activity activity, int field, int items) {
+		activity.findViewById(field).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View wheel = dialog.findViewById(R.id.wheelempty);
 		float y = 200 - items * 36 * wheel.getResources().getDisplayMetrics().scaledDensity - 1;
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+		dialog.findViewById(R.id.btn_t_finish).performClick();
 	}
 
 	/** The value text that a PeoListAdapter row shows. */

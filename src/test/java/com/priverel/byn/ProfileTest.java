@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,7 +13,6 @@ import com.priverel.byn.util.MyUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppCase {
@@ -26,10 +24,7 @@ public class ProfileTest extends AppCase {
 		EditA a = start(EditA.class, null);
 		waitFor(() -> text(a, R.id.s_pa_txt).equals("上海 徐汇区"));
 		assertEquals("未婚", text(a, R.id.s_status_txt));
-		a.findViewById(R.id.s_educational).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		drag(d.findViewById(R.id.wheelempty), 3);
-		d.findViewById(R.id.btn_t_finish).performClick();
+		choose(a, R.id.s_educational, 3);
 		assertEquals("硕士", text(a, R.id.s_educational_txt));
 		a.findViewById(R.id.s_contact).performClick();
 		AlertDialog contact = ShadowAlertDialog.getLatestAlertDialog();

@@ -3,7 +3,6 @@ package com.priverel.byn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -14,7 +13,6 @@ import java.time.Period;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class RegisterTest extends AppCase {
@@ -50,18 +48,11 @@ public class RegisterTest extends AppCase {
 		a.findViewById(R.id.btn_t_next).performClick();
 		assertEquals("所有项都为必填项！", ShadowToast.getTextOfLatestToast());
 
-		a.findViewById(R.id.et_sex).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		drag(d.findViewById(R.id.wheelempty), 1);
-		d.findViewById(R.id.btn_t_finish).performClick();
+		choose(a, R.id.et_sex, 1);
 		assertEquals("女", text(a, R.id.et_sex));
-		a.findViewById(R.id.et_adress).performClick();
-		d = ShadowDialog.getLatestDialog();
-		drag(d.findViewById(R.id.wheelempty), 1);
-		d.findViewById(R.id.btn_t_finish).performClick();
+		choose(a, R.id.et_adress, 1);
 		assertEquals("广东 深圳", text(a, R.id.et_adress));
-		a.findViewById(R.id.et_currentstatus).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_t_finish).performClick();
+		choose(a, R.id.et_currentstatus, 0);
 		assertEquals("未婚", text(a, R.id.et_currentstatus));
 		a.findViewById(R.id.btn_t_next).performClick();
 		Intent intent = waitNext(a);
