@@ -28,9 +28,10 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the app's web service (ConstantS.SURL) and its photo hosts, which cannot be had
- * here. It keeps users, letters, follows and reports in memory and answers UTF-8 JSON shaped as
- * the screens read it; photos are files in a folder. The app reaches it through the JVM's
- * http.proxyHost/http.proxyPort, so the hosts in the code stay as they are.
+ * here. It keeps users, letters, follows and reports in memory, reads parameters from the query
+ * and from a form body, and answers UTF-8 JSON shaped as the screens read it; photos are files in
+ * a folder. The app reaches it through the JVM's http.proxyHost/http.proxyPort, so the hosts in
+ * the code stay as they are.
  */
 public class ServiceStub {
 	static final String[] FIELDS = { "nickname", "age", "height", "educational", "monthly_income",
@@ -48,6 +49,10 @@ public class ServiceStub {
 	final List<Map<String, String>> letters = new ArrayList<Map<String, String>>();
 	final Set<String> follows = new LinkedHashSet<String>();
 	final Set<String> reports = new LinkedHashSet<String>();
+	/** each user's partner requirements, as apiuserpage gives them; none unless a test sets them */
+	public final Map<String, Object> requirements = new HashMap<String, Object>();
+	/** the address of every service request, query included */
+	public final List<String> addresses = new ArrayList<String>();
 	final Random random = new Random();
 	int nextId = 1001;
 
@@ -91,8 +96,9 @@ public class ServiceStub {
 			}
 		} else {
 			Map<String, String> q = new HashMap<String, String>();
-			String raw = ex.getRequestURI().getRawQuery();
-			for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			addresses.add(ex.getRequestURI().toString());
+			String raw = ex.getRequestURI().getRawQuery() + "&" + new String(ex.getRequestBody().readAllBytes(), "UTF-8");
+			for (String pair : raw.split("&")) {
 				int i = pair.indexOf('=');
 				if (i > 0) {
 					q.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
@@ -196,7 +202,8 @@ public class ServiceStub {
 				marriage.put(key, value(u, key));
 			}
 			return ok("").put("userInfo", userInfo(u)).put("userMarriage", marriage)
-					.put("userRequirement", JSONObject.NULL).put("imgList", imgs);
+					.put("userRequirement", requirements.getOrDefault(u.get("id"), JSONObject.NULL))
+					.put("imgList", imgs.length() > 0 ? imgs : null);
 		case "apieditUser":
 			for (String key : FIELDS) {
 				if (q.containsKey(key)) {

@@ -3,6 +3,7 @@ package com.priverel.byn;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -47,18 +48,16 @@ public class BynMainActivity extends Activity implements BaseReturnJsonObject {
 					Toast.makeText(BynMainActivity.this, "用户名和密码不能为空！",
 							Toast.LENGTH_LONG).show();
 					if (name.length() == 0) {
-						etname.setFocusable(true);
+						etname.requestFocus();
 					} else {
-						etpw.setFocusable(true);
+						etpw.requestFocus();
 					}
 				} else {
 
 					// 创建http请求
-					AsynRequestTask art = AsynRequestTask.CreateRequestTask(
-							null,
-							"/webservice/apilogin?username=" + name
-									+ "&password=" + pw + "&lat=0&lng=0", null,
-							null, "get");
+					AsynRequestTask art = AsynRequestTask.CreatePostTask(
+							"/webservice/apilogin?username=" + Uri.encode(name)
+									+ "&password=" + Uri.encode(pw) + "&lat=0&lng=0");
 					art.setOnReturnListener(new BaseReturnJsonObject() {
 						@Override
 						public void returnJsonObject(Object jsonobject) {

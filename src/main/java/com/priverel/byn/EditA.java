@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -86,7 +87,7 @@ public class EditA extends Activity implements OnClickListener{
 	    myUtil=new MyUtil(this);	    
 	    myUtil.GetUserinfor();
 	    
-	    SUrl+="userid="+myUtil.muserid+"&username="+myUtil.musername+"&password="+myUtil.mpassword;
+	    SUrl+="userid="+myUtil.muserid+"&username="+Uri.encode(myUtil.musername)+"&password="+Uri.encode(myUtil.mpassword);
 	    
 	    if(getIntent().getStringExtra("pid")!=null){
 	    	pid=getIntent().getStringExtra("pid");
@@ -169,7 +170,7 @@ public class EditA extends Activity implements OnClickListener{
         }
         
         System.out.println("update:params:"+SUrlMap);
-    	AsynRequestTask art=AsynRequestTask.CreateRequestTask(null, rurl, null, null,"get");
+    	AsynRequestTask art=AsynRequestTask.CreatePostTask(rurl);
     	art.setOnReturnListener(new BaseReturnJsonObject(){
     		@Override
     		public void returnJsonObject(Object jsonobject) {
@@ -196,8 +197,8 @@ public class EditA extends Activity implements OnClickListener{
     	art.AsynRequestUrl();
 	}
 	private void getHead() {
-        String rurl="/webservice/2.1/apiuserpage?id="+pid+"&userid="+myUtil.muserid+"&username="+myUtil.musername+"&password="+myUtil.mpassword;
-        AsynRequestTask art=AsynRequestTask.CreateRequestTask(null, rurl, null, null,"get");
+        String rurl="/webservice/2.1/apiuserpage?id="+Uri.encode(pid)+"&userid="+myUtil.muserid+"&username="+Uri.encode(myUtil.musername)+"&password="+Uri.encode(myUtil.mpassword);
+        AsynRequestTask art=AsynRequestTask.CreatePostTask(rurl);
         art.setOnReturnListener(new BaseReturnJsonObject(){
     		@Override
     		public void returnJsonObject(Object jsonobject) {
@@ -279,7 +280,7 @@ public class EditA extends Activity implements OnClickListener{
 		case R.id.s_weight:
 			String[] w=new String[50];
 			for(int i=0;i<w.length;i++){
-				w[i]=(i+150)+"";
+				w[i]=(i+40)+"";
 			}
 			creat2dialogview(w,slweight,"&weight=");
 			break;
@@ -446,7 +447,6 @@ public class EditA extends Activity implements OnClickListener{
 		});
 		mWheelView.setVisibleItems(5);
 		mWheelView1.setVisibleItems(5);
-		mWheelView.setCurrentItem(1);
 		mWheelView.setAdapter(new ArrayWheelAdapter<String>(Countries));
 		mWheelView.addChangingListener(new OnWheelChangedListener() {
 		    @Override
@@ -455,6 +455,7 @@ public class EditA extends Activity implements OnClickListener{
 		    	mWheelView1.setCurrentItem(Citys[newValue].length/2);
 		    }
 		});
+		mWheelView.setCurrentItem(1);
 		
 		DiaglogView mDiaglogView = new DiaglogView(this);
 		mDialog = mDiaglogView.CreateDialog(dialogview); 

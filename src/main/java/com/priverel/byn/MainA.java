@@ -2,6 +2,7 @@ package com.priverel.byn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -129,8 +130,8 @@ public class MainA extends Activity implements bynInterface.byndefalut, View.OnC
 
 	/** what为1时填充身边的人，为2时填充信件列表 */
 	private void getlistdata(String url, final int what) {
-		String rurl = url + mUtil.GetUserString() + "&password=" + mUtil.mpassword + "&page=1&pagesize=20";
-		AsynRequestTask art = AsynRequestTask.CreateRequestTask(null, rurl, null, null, "get");
+		String rurl = url + mUtil.GetUserString() + "&password=" + Uri.encode(mUtil.mpassword) + "&page=1&pagesize=20";
+		AsynRequestTask art = AsynRequestTask.CreatePostTask(rurl);
 		art.setOnReturnListener(new BaseReturnJsonObject() {
 			@Override
 			public void returnJsonObject(Object jsonobject) {

@@ -1,6 +1,7 @@
 package com.priverel.byn;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -67,14 +68,13 @@ public class ModifyPWA extends Activity {
 									+ al.get(0).toString().trim()
 									+ "&srcpwd=***&newpwd=***");
 
-					art = AsynRequestTask.CreateRequestTask(null,
+					art = AsynRequestTask.CreatePostTask(
 							"/webservice/2.1/changepassword?username="
-									+ (al.get(1)).toString().trim()
+									+ Uri.encode((al.get(1)).toString().trim())
 									+ "&password="
-									+ (al.get(2)).toString().trim() + "&userid="
+									+ Uri.encode((al.get(2)).toString().trim()) + "&userid="
 									+ al.get(0).toString().trim() + "&srcpwd="
-									+ opw + "&newpwd=" + npw, null, null, "get");
-					art.AsynRequestUrl();
+									+ Uri.encode(opw) + "&newpwd=" + Uri.encode(npw));
 					art.setOnReturnListener(new BaseReturnJsonObject() {
 						@Override
 						public void returnJsonObject(Object jsonobject) {
@@ -97,6 +97,7 @@ public class ModifyPWA extends Activity {
 
 						}
 					});
+					art.AsynRequestUrl();
 				}
 			}
 		});

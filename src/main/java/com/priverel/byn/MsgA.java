@@ -1,6 +1,7 @@
 package com.priverel.byn;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -102,16 +103,13 @@ public class MsgA extends Activity {
 					final String strsend = strsends;
 					String rurl = "/webservice/2.1/apisendletter?userid="
 							+ myUtil.muserid + "&username="
-							+ myUtil.musername + "&password="
-							+ myUtil.mpassword + "&fromId="
+							+ Uri.encode(myUtil.musername) + "&password="
+							+ Uri.encode(myUtil.mpassword) + "&fromId="
 							+ myUtil.muserid
-							+ "&toId=" + toID
+							+ "&toId=" + Uri.encode(toID)
 							+ "&msg=" + strsend;
-					System.out.println("url:" + rurl.replace("&password=" + myUtil.mpassword, "&password=***"));
-					AsynRequestTask art = AsynRequestTask.CreateRequestTask(
-							null,
-							rurl, null,
-							null, "get");
+					System.out.println("url:" + rurl.replace("&password=" + Uri.encode(myUtil.mpassword), "&password=***"));
+					AsynRequestTask art = AsynRequestTask.CreatePostTask(rurl);
 					art.setOnReturnListener(new BaseReturnJsonObject() {
 
 						@Override
@@ -168,26 +166,25 @@ public class MsgA extends Activity {
 		msglistAdapter = new MyMsgListContentAdapter(getBaseContext(), cache);
 		listmsgview = (ListView) findViewById(R.id.lv_msg);
 		List<MyMsgListContentAdapter.MyMsgListContentItem> mItems = new ArrayList<MyMsgListContentAdapter.MyMsgListContentItem>();
+		msglistAdapter.setItems(mItems);
+		listmsgview.setAdapter(msglistAdapter);
 		String rurl;
 		if (fromtype == 0) {
 			rurl = "/webservice/2.1/apinewslist?userid="
 					+ myUtil.muserid + "&username="
-					+ myUtil.musername + "&password="
-					+ myUtil.mpassword + "&groupId="
-					+ groupId + "&page=1&pagesize=20";
+					+ Uri.encode(myUtil.musername) + "&password="
+					+ Uri.encode(myUtil.mpassword) + "&groupId="
+					+ Uri.encode(groupId) + "&page=1&pagesize=20";
 		} else {
 
 			rurl = "/webservice/2.1/apiviewletterlist?userid="
 					+ myUtil.muserid + "&username="
-					+ myUtil.musername + "&password="
-					+ myUtil.mpassword + "&toid="
-					+ toID + "&page=1&pagesize=20";
+					+ Uri.encode(myUtil.musername) + "&password="
+					+ Uri.encode(myUtil.mpassword) + "&toid="
+					+ Uri.encode(toID) + "&page=1&pagesize=20";
 		}
-		System.out.println("msga:url:" + rurl.replace("&password=" + myUtil.mpassword, "&password=***"));
-		AsynRequestTask art = AsynRequestTask.CreateRequestTask(
-				null,
-				rurl, null,
-				null, "get");
+		System.out.println("msga:url:" + rurl.replace("&password=" + Uri.encode(myUtil.mpassword), "&password=***"));
+		AsynRequestTask art = AsynRequestTask.CreatePostTask(rurl);
 		art.setOnReturnListener(new BaseReturnJsonObject() {
 
 			@Override
@@ -237,9 +234,6 @@ public class MsgA extends Activity {
 		});
 		art.AsynRequestUrl();
 
-		msglistAdapter.setItems(mItems);
-		listmsgview.setAdapter(msglistAdapter);
-
 		listmsgview.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			@Override
@@ -259,11 +253,11 @@ public class MsgA extends Activity {
 						rurl = "/webservice/2.1/apinewslist?userid="
 								+ myUtil.muserid
 								+ "&username="
-								+ myUtil.musername
+								+ Uri.encode(myUtil.musername)
 								+ "&password="
-								+ myUtil.mpassword
+								+ Uri.encode(myUtil.mpassword)
 								+ "&groupId="
-								+ groupId
+								+ Uri.encode(groupId)
 								+ "&page="
 								+ requestpage
 								+ "&pagesize=" + pagesize;
@@ -271,15 +265,13 @@ public class MsgA extends Activity {
 
 						rurl = "/webservice/2.1/apiviewletterlist?userid="
 								+ myUtil.muserid + "&username="
-								+ myUtil.musername + "&password="
-								+ myUtil.mpassword + "&toid="
-								+ toID + "&page=" + requestpage
+								+ Uri.encode(myUtil.musername) + "&password="
+								+ Uri.encode(myUtil.mpassword) + "&toid="
+								+ Uri.encode(toID) + "&page=" + requestpage
 								+ "&pagesize=" + pagesize;
 					}
-					System.out.println("SCROLL_STATE_IDLE" + rurl.replace("&password=" + myUtil.mpassword, "&password=***"));
-					AsynRequestTask art = AsynRequestTask.CreateRequestTask(
-							null, rurl,
-							null, null, "get");
+					System.out.println("SCROLL_STATE_IDLE" + rurl.replace("&password=" + Uri.encode(myUtil.mpassword), "&password=***"));
+					AsynRequestTask art = AsynRequestTask.CreatePostTask(rurl);
 					art.setOnReturnListener(new BaseReturnJsonObject() {
 
 						@Override

@@ -2,6 +2,7 @@ package com.priverel.byn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -202,8 +203,8 @@ public class PeoA  extends Activity implements   View.OnClickListener {
            btnjubao.setOnClickListener(this);
            btnreturn.setOnClickListener(this);
            
-           getHead();
            getuserinfo();
+           getHead();
            
            
 	
@@ -217,9 +218,9 @@ public class PeoA  extends Activity implements   View.OnClickListener {
 
 		   peohead= new PeoListAdapter(getBaseContext(),cache);
 
-           String rurl="/webservice/2.1/apiuserpage?id="+pid+"&userid="+myUtil.muserid+"&username="+myUtil.musername+"&password="+myUtil.mpassword;
+           String rurl="/webservice/2.1/apiuserpage?id="+Uri.encode(pid)+"&userid="+myUtil.muserid+"&username="+Uri.encode(myUtil.musername)+"&password="+Uri.encode(myUtil.mpassword);
            
-           AsynRequestTask art= AsynRequestTask.CreateRequestTask(null, rurl, null, null, "get");
+           AsynRequestTask art= AsynRequestTask.CreatePostTask(rurl);
 
            art.setOnReturnListener(new BaseReturnJsonObject(){
 
@@ -236,7 +237,7 @@ public class PeoA  extends Activity implements   View.OnClickListener {
                 		   
                 		      
                 		      
-                		      for(int i=0;i<jsonimglist.length();i++){
+                		      for(int i=0;jsonimglist!=null&&i<jsonimglist.length();i++){
                 		    	       jsonimg=jsonimglist.optJSONObject(i); 
                                        arrimg.add("http://app.example/photos/"+jsonimg.getString("imgPath")+".thumb.jpg");
                                        imglist.add("http://app.example/photos/"+jsonimg.getString("imgPath"));
@@ -248,8 +249,10 @@ public class PeoA  extends Activity implements   View.OnClickListener {
                 		      jsuserm=jo.optJSONObject("userMarriage");
                 		      jsuserr=jo.optJSONObject("userRequirement");
                 		      
-                		      imghead="http://app.example/photos/"+jsuserinfo.getString("elephant")+"_big.jpg";
-                		      signature=jsuserinfo.getString("signature");
+                		      if(jsuserinfo!=null){
+                		    	  imghead="http://app.example/photos/"+jsuserinfo.getString("elephant")+"_big.jpg";
+                		    	  signature=jsuserinfo.getString("signature");
+                		      }
                 		      
                 		      
                 		      ArrayList<peoItem> lobject;
@@ -364,7 +367,7 @@ public class PeoA  extends Activity implements   View.OnClickListener {
                 		    	  lobject.get(0).right=jsuserr.getString("fromAge")+"-"+jsuserr.getString("endAge");  
                 		    	  
                 		    	  lobject.get(1).left="现居地";
-                		    	  lobject.get(1).right=jsuserr.getString("residential_province_name")+" "+jsuserinfo.getString("residential_city_name"); 
+                		    	  lobject.get(1).right=jsuserr.getString("residential_province_name")+" "+jsuserr.getString("residential_city_name"); 
                 		    	  
 
                 		    	  lobject.get(2).left="身高";
@@ -375,7 +378,7 @@ public class PeoA  extends Activity implements   View.OnClickListener {
                 		    	  lobject.get(3).type=2;
                 		    	  
                 		    	  lobject.get(4).left="收入";
-                		    	  lobject.get(4).right=jsuserinfo.getString("monthly_income");  
+                		    	  lobject.get(4).right=jsuserr.getString("monthly_income");  
                 		    	  lobject.get(4).type=2;
                 		    	  
                 		    	  
@@ -463,9 +466,9 @@ public class PeoA  extends Activity implements   View.OnClickListener {
 
 		if(toid!=null&&toid.trim().length()!=0&&!toid.trim().equals("null")) {
 						
-		     String rurl="/webservice/2.1/apilookout?toid="+toid+"&userid="+myUtil.muserid+"&username="+myUtil.musername+"&password="+myUtil.mpassword;
+		     String rurl="/webservice/2.1/apilookout?toid="+toid+"&userid="+myUtil.muserid+"&username="+Uri.encode(myUtil.musername)+"&password="+Uri.encode(myUtil.mpassword);
 		     
-		     AsynRequestTask art= AsynRequestTask.CreateRequestTask(null, rurl, null, null, "get");
+		     AsynRequestTask art= AsynRequestTask.CreatePostTask(rurl);
 	
 	        art.setOnReturnListener(new BaseReturnJsonObject(){
 	
@@ -512,9 +515,9 @@ public class PeoA  extends Activity implements   View.OnClickListener {
 		
 		if(toid!=null&&toid.trim().length()!=0&&!toid.trim().equals("null")) {
 			
-		     String rurl="/webservice/2.1/apiaddblackperson?bid="+toid+"&userid="+myUtil.muserid+"&username="+myUtil.musername+"&password="+myUtil.mpassword;
+		     String rurl="/webservice/2.1/apiaddblackperson?bid="+toid+"&userid="+myUtil.muserid+"&username="+Uri.encode(myUtil.musername)+"&password="+Uri.encode(myUtil.mpassword);
 		     
-		     AsynRequestTask art= AsynRequestTask.CreateRequestTask(null, rurl, null, null, "get");
+		     AsynRequestTask art= AsynRequestTask.CreatePostTask(rurl);
 	
 	        art.setOnReturnListener(new BaseReturnJsonObject(){
 	

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -86,9 +87,9 @@ public class RegA extends Activity {
 						System.out.println("/webservice/2.1/apiregister?username="
 								+ tel + "&password="
 								+ "***" + "&randomcode=" + code);
-						AsynRequestTask art=AsynRequestTask.CreateRequestTask(null, "/webservice/2.1/apiregister?username="
-								+ tel + "&password="
-								+ pw + "&randomcode="+ code, null, null, "get");
+						AsynRequestTask art=AsynRequestTask.CreatePostTask("/webservice/2.1/apiregister?username="
+								+ Uri.encode(tel) + "&password="
+								+ Uri.encode(pw) + "&randomcode="+ Uri.encode(code));
 						art.setOnReturnListener(new BaseReturnJsonObject(){
 
 							@Override

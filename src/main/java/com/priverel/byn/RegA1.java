@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -280,7 +281,6 @@ public class RegA1 extends Activity{
 				
 				mWheelView.setVisibleItems(5);
 				mWheelView1.setVisibleItems(5);
-				mWheelView.setCurrentItem(1);
 
 				mWheelView.setAdapter(new ArrayWheelAdapter<String>(countries));
 				mWheelView.addChangingListener(new OnWheelChangedListener()
@@ -292,6 +292,7 @@ public class RegA1 extends Activity{
 					}
 
 				});
+				mWheelView.setCurrentItem(1);
 				DiaglogView mDiaglogView =new DiaglogView(RegA1.this);
 				mDialog =mDiaglogView.CreateDialog(dialogview);
 				mDialog.show();
@@ -355,16 +356,15 @@ public class RegA1 extends Activity{
 					String rurl ="";
 					try {
 						rurl ="/webservice/2.1/apiregisterStepTwo?"
-								+"userid="+userid+"&username="+username+"&password="+password
+								+"userid="+userid+"&username="+Uri.encode(username)+"&password="+Uri.encode(password)
 								+"&nickname="+URLEncoder.encode(nikename, "UTF-8")
-								+"&sex="+sex+"&birthday="+birthdate+"&residential_province="+province
+								+"&sex="+sex+"&birthday="+Uri.encode(birthdate)+"&residential_province="+province
 								+"&residential_city="+city+"&residential_country=567&marital_status="+currentstatus
-								+"&phone="+username;
+								+"&phone="+Uri.encode(username);
 					} catch (UnsupportedEncodingException e1) {
 						e1.printStackTrace();
 					}
-					AsynRequestTask art =AsynRequestTask.CreateRequestTask(null,rurl,null,null,"get");
-					art.AsynRequestUrl();
+					AsynRequestTask art =AsynRequestTask.CreatePostTask(rurl);
 					art.setOnReturnListener(new BaseReturnJsonObject()
 					{
 
@@ -397,6 +397,7 @@ public class RegA1 extends Activity{
 						}
 						
 					});
+					art.AsynRequestUrl();
 				}
 
 			}});

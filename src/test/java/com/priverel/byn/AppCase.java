@@ -1,5 +1,6 @@
 package com.priverel.byn;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +53,13 @@ public abstract class AppCase {
 		new DBHelper(RuntimeEnvironment.getApplication()).CreateDatabase();
 	}
 
+	/** Each request's password went in a form body, never in an address that logs and proxies keep. */
 	@After
 	public void stopStub() {
 		stub.stop();
+		for (String address : stub.addresses) {
+			assertFalse(address, address.contains("password="));
+		}
 	}
 
 	/** Waits, bounded, for what the app's worker threads bring about, running the main looper meanwhile. */
@@ -74,20 +79,25 @@ public abstract class AppCase {
 	}
 
 	static JSONObject api(String path) {
-		return HttpHelp.HttpGetConnHelp(path, null, null);
+		int i = path.indexOf('?');
+		return HttpHelp.HttpPostConnHelp(path.substring(0, i), path.substring(i + 1), null);
 	}
 
-	/** A user registered through the service, with both steps: {id, phone, password, auth query}. */
+	/**
+	 * A user registered through the service, with both steps: {id, phone, password, auth query}.
+	 * The password holds characters that a form or query reserves.
+	 */
 	static String[] newUser(String nickname) throws Exception {
 		String phone = String.valueOf(++phones);
+		String pw = URLEncoder.encode("p&w #1+", "UTF-8");
 		String code = api("/webservice/apisendMsg?phone=" + phone).getString("code");
-		String id = api("/webservice/2.1/apiregister?username=" + phone + "&password=pw&randomcode=" + code)
+		String id = api("/webservice/2.1/apiregister?username=" + phone + "&password=" + pw + "&randomcode=" + code)
 				.getJSONObject("userInfo").getString("id");
-		String auth = "userid=" + id + "&username=" + phone + "&password=pw";
+		String auth = "userid=" + id + "&username=" + phone + "&password=" + pw;
 		api("/webservice/2.1/apiregisterStepTwo?" + auth + "&nickname=" + URLEncoder.encode(nickname, "UTF-8")
 				+ "&sex=201&birthday=1990-01-01&residential_province=2&residential_city=202"
 				+ "&residential_country=567&marital_status=501&phone=" + phone);
-		return new String[] { id, phone, "pw", auth };
+		return new String[] { id, phone, "p&w #1+", auth };
 	}
 
 	static void signIn(String[] user) {

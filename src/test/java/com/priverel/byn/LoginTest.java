@@ -33,11 +33,11 @@ public class LoginTest extends AppCase {
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertNull(next(a));
 
-		type(a, R.id.et_password, "pw");
+		type(a, R.id.et_password, user[2]);
 		a.findViewById(R.id.btn_login).performClick();
 		assertEquals(MainA.class.getName(), waitNext(a).getComponent().getClassName());
 		MyUtil util = new MyUtil(a);
-		assertEquals(Arrays.asList(user[0], user[1], "pw"), util.GetUserinfor());
+		assertEquals(Arrays.asList(user[0], user[1], user[2]), util.GetUserinfor());
 		assertEquals(MainA.class.getName(), started(start(BynMainActivity.class, null)));
 	}
 }

@@ -4,20 +4,52 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.priverel.byn.util.MyUtil;
 import com.priverel.byn.widget.MyListAdapter;
 import com.priverel.byn.widget.MyMsgLiuyiListAdapter;
+import com.priverel.byn.widget.MyMsgLiuyiListAdapter.MyMsgLiuyiItem;
+
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class MainScreenTest extends AppCase {
 
 	static void openRow(AdapterView<?> list, int position) {
 		list.performItemClick(null, position, position);
+	}
+
+	@Test
+	public void recycledRowDropsTheEarlierItemsPhoto() throws Exception {
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photos.resolve("1_small.jpg").toFile());
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Context context = RuntimeEnvironment.getApplication();
+		MyMsgLiuyiListAdapter rows = new MyMsgLiuyiListAdapter(context, Files.createTempDirectory("cache").toFile());
+		for (String photo : new String[] { "1_small.jpg", "2_small.jpg" }) {
+			MyMsgLiuyiItem item = new MyMsgLiuyiItem();
+			item.headimg += photo;
+			item.pa = item.ca = "";
+			rows.mItems.add(item);
+		}
+		View row = rows.getView(0, null, null);
+		assertSame(row, rows.getView(1, row, null));
+		shadowOf(Looper.getMainLooper()).idle();
+		ImageView image = row.findViewById(R.id.iv_head);
+		assertEquals(context.getDrawable(R.drawable.icon).getIntrinsicWidth(), image.getDrawable().getIntrinsicWidth());
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class PeoTest extends AppCase {
@@ -38,6 +39,8 @@ public class PeoTest extends AppCase {
 		String[] me = newUser("我"), he = newUser("小李");
 		api("/webservice/2.1/apieditUser?" + he[3] + "&educational=103&constellation=605&contact="
 				+ URLEncoder.encode("微信xl", "UTF-8"));
+		stub.requirements.put(he[0], new JSONObject("{fromAge:25,endAge:30,residential_province_name:北京,"
+				+ "residential_city_name:朝阳区,fromHeight:160,endHeight:175,educational:103,monthly_income:303}"));
 		signIn(me);
 		PeoA a = start(PeoA.class, new Intent().putExtra("pid", he[0]));
 		waitFor(() -> a.peoAdapteruserr.getCount() == 5);
@@ -46,6 +49,7 @@ public class PeoTest extends AppCase {
 				+ " " + right(a.peoAdapteruserinfo, 6));
 		assertEquals("狮子座 微信xl 未填", right(a.peoAdapteruserm, 1) + " " + right(a.peoAdapteruserm, 7)
 				+ " " + right(a.peoAdapteruserm, 2));
+		assertEquals("北京 朝阳区 5000至10000", right(a.peoAdapteruserr, 1) + " " + right(a.peoAdapteruserr, 4));
 
 		a.findViewById(R.id.btn_liuyi).performClick();
 		waitToast("关注成功");
@@ -54,6 +58,14 @@ public class PeoTest extends AppCase {
 		a.findViewById(R.id.btn_jubao).performClick();
 		waitToast("举报成功，已不再显示此人");
 		assertEquals(0, list("apisearch", me).length());
+	}
+
+	@Test
+	public void pageOfMissingUserStillShowsWithoutFields() throws Exception {
+		signIn(newUser("我"));
+		PeoA a = start(PeoA.class, new Intent().putExtra("pid", "9999"));
+		waitFor(() -> a.peoAdapteruserr.getCount() == 5);
+		assertEquals(0, a.peoAdapteruserinfo.getCount());
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import com.priverel.byn.util.MyUtil;
 
+import java.net.URLEncoder;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +28,10 @@ public class ProfileTest extends AppCase {
 		assertEquals("未婚", text(a, R.id.s_status_txt));
 		choose(a, R.id.s_educational, 3);
 		assertEquals("硕士", text(a, R.id.s_educational_txt));
+		choose(a, R.id.s_weight, 0);
+		assertEquals("41", text(a, R.id.s_weight_txt));
+		choose(a, R.id.s_native, 0);
+		assertEquals("上海 徐汇区", text(a, R.id.s_native_txt));
 		a.findViewById(R.id.s_contact).performClick();
 		AlertDialog contact = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(contact).getView()).setText("微信wo");
@@ -45,7 +51,7 @@ public class ProfileTest extends AppCase {
 		String[] me = newUser("我");
 		signIn(me);
 		ModifyPWA a = start(ModifyPWA.class, null);
-		String[][] tries = { { "pw", "new1", "new2" }, { "bad", "new1", "new1" }, { "pw", "new1", "new1" } };
+		String[][] tries = { { me[2], "new1", "new2" }, { "bad", "new1", "new1" }, { me[2], "n&w 2+", "n&w 2+" } };
 		String[] answers = { "两次输入的新密码不一致！", "原密码错误", "密码修改成功" };
 		for (int i = 0; i < tries.length; i++) {
 			type(a, R.id.et_oldpw, tries[i][0]);
@@ -54,9 +60,9 @@ public class ProfileTest extends AppCase {
 			a.findViewById(R.id.btn_t_finish).performClick();
 			waitToast(answers[i]);
 		}
-		assertEquals("new1", new MyUtil(a).GetUserinfor().get(2));
+		assertEquals("n&w 2+", new MyUtil(a).GetUserinfor().get(2));
 		String login = "/webservice/apilogin?lat=0&lng=0&username=" + me[1] + "&password=";
-		assertFalse(api(login + "pw").getBoolean("status"));
-		assertTrue(api(login + "new1").getBoolean("status"));
+		assertFalse(api(login + URLEncoder.encode(me[2], "UTF-8")).getBoolean("status"));
+		assertTrue(api(login + URLEncoder.encode("n&w 2+", "UTF-8")).getBoolean("status"));
 	}
 }

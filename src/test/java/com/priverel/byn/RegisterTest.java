@@ -2,6 +2,7 @@ package com.priverel.byn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,20 +30,21 @@ public class RegisterTest extends AppCase {
 		a.findViewById(R.id.btn_getcode).performClick();
 		waitFor(() -> !a.findViewById(R.id.btn_getcode).isEnabled());
 		type(a, R.id.et_code, a.getcode);
-		type(a, R.id.et_pw, "secret");
+		type(a, R.id.et_pw, "s&c #1");
 		a.findViewById(R.id.btn_t_next).performClick();
 		Intent intent = waitNext(a);
 		assertEquals(RegA1.class.getName(), intent.getComponent().getClassName());
 		Bundle extras = intent.getExtras();
 		assertEquals(new MyUtil(a).GetUserinfor().get(0), extras.getString("userid"));
-		assertEquals(phone + " secret", extras.getString("username") + " " + extras.getString("password"));
+		assertEquals(phone + " s&c #1", extras.getString("username") + " " + extras.getString("password"));
+		assertTrue(api("/webservice/apilogin?lat=0&lng=0&username=" + phone + "&password=s%26c+%231").getBoolean("status"));
 	}
 
 	@Test
 	public void stepTwoNeedsEveryFieldThenStoresAndLeadsIntoMain() throws Exception {
 		String[] user = newUser("临时");
 		RegA1 a = start(RegA1.class, new Intent().putExtra("userid", user[0]).putExtra("username", user[1])
-				.putExtra("password", "pw"));
+				.putExtra("password", user[2]));
 		type(a, R.id.et_nikename, "小红");
 		type(a, R.id.et_birthdate, "1990-06-01");
 		a.findViewById(R.id.btn_t_next).performClick();
@@ -50,6 +52,8 @@ public class RegisterTest extends AppCase {
 
 		choose(a, R.id.et_sex, 1);
 		assertEquals("女", text(a, R.id.et_sex));
+		choose(a, R.id.et_adress, 0);
+		assertEquals("上海 徐汇区", text(a, R.id.et_adress));
 		choose(a, R.id.et_adress, 1);
 		assertEquals("广东 深圳", text(a, R.id.et_adress));
 		choose(a, R.id.et_currentstatus, 0);

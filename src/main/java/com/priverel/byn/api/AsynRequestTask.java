@@ -41,6 +41,15 @@ public class AsynRequestTask {
 	}
 	
 	/**
+	 * A POST whose form body is the query part of strUrl, so the user's password is not part of
+	 * the address.
+	 */
+	public static AsynRequestTask CreatePostTask(String strUrl){
+		int i=strUrl.indexOf('?');
+		return CreateRequestTask(null,strUrl.substring(0,i),strUrl.substring(i+1),null,"post");
+	}
+
+	/**
 	 * RequestMethod may be null, in which case the parameter object keeps "get".
 	 */
 	public static AsynRequestTask CreateRequestTask(JSONObject jsonobject,String strUrl,String requestPara,HashMap<String, String> map,String RequestMethod){

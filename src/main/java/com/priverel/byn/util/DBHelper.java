@@ -110,12 +110,14 @@ public class DBHelper {
 		        	     String stt=c.getString(1);
 		        		System.out.println(stt);
 		        	}
+		           c.close();
 				}catch(Resources.NotFoundException ex){
 		           ex.printStackTrace();
 		        }catch(FileNotFoundException ex){
 		           ex.printStackTrace();
 		        }catch(IOException ex){
 		           ex.printStackTrace();
+		           new File(databaseFilename).delete();
 		        }
 			}else{
 				

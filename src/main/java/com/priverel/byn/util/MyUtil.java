@@ -2,6 +2,7 @@ package com.priverel.byn.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class MyUtil {
 	/** 请求参数里的用户部分，不含密码 */
 	public String GetUserString() {
 		GetUserinfor();
-		return "userid=" + muserid + "&username=" + musername;
+		return "userid=" + muserid + "&username=" + Uri.encode(musername);
 	}
 
 	public void inLoginStatus(String status) {

@@ -83,8 +83,10 @@ public View getView(int position, View convertView, ViewGroup parent) {
 	TextView tvaddress = (TextView)convertView.findViewById(R.id.tv_adress);
 	System.out.println("listadapter:");
 	System.out.println(item.headimg);
-	// A new task is started on every bind; with recycled rows a slower earlier task can overwrite
-	// the current item's image.
+	// A new task is started on every bind; the row shows the placeholder until its own item's image
+	// arrives, and an earlier item's task that finishes last is ignored through the tag.
+	image.setImageResource(R.drawable.icon);
+	image.setTag(item.headimg);
 	asyncloadImage(image, item.headimg, cache);
 	tvname.setText(item.nickname);
 	tvage.setText(item.age);
@@ -103,6 +105,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
 	private final class AsyncImageTask extends AsyncTask<String, Integer, Uri> {
 		private ImageView iv_header;
 		private File cache;
+		private String path;
 		public AsyncImageTask(ImageView iv_header, File cache) {
 			this.iv_header = iv_header;
 			this.cache = cache;
@@ -110,6 +113,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
 
 		protected Uri doInBackground(String... params) {
 			Uri uri = null;
+			path = params[0];
 			try {
 				// Any failure becomes a null result, which onPostExecute ignores.
 				uri = HttpHelp.getImageURI(params[0], cache);
@@ -122,7 +126,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
 		@Override
 		protected void onPostExecute(Uri result) {
 			super.onPostExecute(result);
-			if (iv_header != null && result != null) {
+			if (iv_header != null && result != null && path.equals(iv_header.getTag())) {
 				iv_header.setImageURI(result);
 			}
 		}
