@@ -97,8 +97,9 @@ public class ServiceStub {
 		} else {
 			Map<String, String> q = new HashMap<String, String>();
 			addresses.add(ex.getRequestURI().toString());
-			String raw = ex.getRequestURI().getRawQuery() + "&" + new String(ex.getRequestBody().readAllBytes(), "UTF-8");
-			for (String pair : raw.split("&")) {
+			String raw = ex.getRequestURI().getRawQuery();
+			String form = new String(ex.getRequestBody().readAllBytes(), "UTF-8");
+			for (String pair : ((raw == null ? "" : raw) + "&" + form).split("&")) {
 				int i = pair.indexOf('=');
 				if (i > 0) {
 					q.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
