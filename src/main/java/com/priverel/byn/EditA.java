@@ -179,12 +179,12 @@ public class EditA extends Activity implements OnClickListener{
 					Boolean b=jo.getBoolean("status");
 					String msg=jo.getString("msg");
 					if(b){
-						Toast.makeText(EditA.this, msg, 1).show();
+						Toast.makeText(EditA.this, msg, Toast.LENGTH_LONG).show();
 						Message m=mHandler.obtainMessage();
 						m.what=2;
 						m.sendToTarget();
 					}else{
-						Toast.makeText(EditA.this, msg, 1).show();
+						Toast.makeText(EditA.this, msg, Toast.LENGTH_LONG).show();
 					}
 
 				} catch (JSONException e) {
