@@ -65,15 +65,15 @@ public class ModifyPWA extends Activity {
 					AsynRequestTask art;
 					System.out
 							.println("/webservice/2.1/changepassword?userid="
-									+ al.get(0).toString().trim()
+									+ al.get(0).trim()
 									+ "&srcpwd=***&newpwd=***");
 
 					art = AsynRequestTask.CreatePostTask(
 							"/webservice/2.1/changepassword?username="
-									+ Uri.encode((al.get(1)).toString().trim())
+									+ Uri.encode(al.get(1).trim())
 									+ "&password="
-									+ Uri.encode((al.get(2)).toString().trim()) + "&userid="
-									+ al.get(0).toString().trim() + "&srcpwd="
+									+ Uri.encode(al.get(2).trim()) + "&userid="
+									+ al.get(0).trim() + "&srcpwd="
 									+ Uri.encode(opw) + "&newpwd=" + Uri.encode(npw));
 					art.setOnReturnListener(new BaseReturnJsonObject() {
 						@Override

@@ -149,14 +149,13 @@ public class RegA extends Activity {
 				try {
 					JSONObject jsuser = jsonobject1.optJSONObject("userInfo");
 					Editor editor = sharedPre.edit();
-					editor.putString("userid", jsuser.getString("id").toString().trim());
-					editor.putString("username", jsuser.getString("username").toString().trim());
+					editor.putString("userid", jsuser.getString("id").trim());
+					editor.putString("username", jsuser.getString("username").trim());
 					editor.putString("password", etpw.getText().toString().trim());
 					editor.commit();
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
-					bundle.putString("userid", jsuser.getString("id")
-							.toString().trim());
+					bundle.putString("userid", jsuser.getString("id").trim());
 					bundle.putString("username", jsuser.getString("username"));
 					bundle.putString("password", etpw.getText().toString()
 							.trim());

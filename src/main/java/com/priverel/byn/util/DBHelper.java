@@ -36,7 +36,7 @@ public class DBHelper {
 		// DB_PATH is the files directory plus "/basedata.db", e.g. ".../files/basedata.db".
 		DB_PATH=mContext.getFilesDir().toString()+"/"+DB_NAME;
 		System.out.println("----------------------");
-		System.out.println(mContext.getFilesDir().getName().toString());
+		System.out.println(mContext.getFilesDir().getName());
 		System.out.println(DB_PATH);
 		System.out.println(mContext.getFilesDir().getPath());
 		System.out.println(mContext.getPackageName());
