@@ -332,7 +332,7 @@ public class EditA extends Activity implements OnClickListener{
 				c.moveToNext();
 			}
 			c.close();
-			((Button)dialogview.findViewById(R.id.btn_t_return)).setOnClickListener(new OnClickListener(){
+			dialogview.findViewById(R.id.btn_t_return).setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
 		            if (mDialog.isShowing()) {  
@@ -341,7 +341,7 @@ public class EditA extends Activity implements OnClickListener{
 				}
 	
 			});
-			((Button)dialogview.findViewById(R.id.btn_t_finish)).setOnClickListener(new OnClickListener(){
+			dialogview.findViewById(R.id.btn_t_finish).setOnClickListener(new OnClickListener(){
 
 				@Override
 				public void onClick(View v) {
@@ -366,7 +366,7 @@ public class EditA extends Activity implements OnClickListener{
 		mWheelView = (WheelView) dialogview.findViewById(R.id.wheelempty);
 		final String countries[]=c;
 		final String[] arrkey=c;
-		((Button)dialogview.findViewById(R.id.btn_t_return)).setOnClickListener(new OnClickListener(){
+		dialogview.findViewById(R.id.btn_t_return).setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 	            if (mDialog.isShowing()) {  
@@ -375,7 +375,7 @@ public class EditA extends Activity implements OnClickListener{
 			}
 
 		});
-		((Button)dialogview.findViewById(R.id.btn_t_finish)).setOnClickListener(new OnClickListener(){
+		dialogview.findViewById(R.id.btn_t_finish).setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -421,7 +421,7 @@ public class EditA extends Activity implements OnClickListener{
 		View dialogview = LayoutInflater.from(this).inflate(R.layout.item_wheel_two, null);
 		mWheelView = (WheelView) dialogview.findViewById(R.id.wheelempty);
 		mWheelView1 = (WheelView) dialogview.findViewById(R.id.wheelempty1);
-		((Button)dialogview.findViewById(R.id.btn_t_return)).setOnClickListener(new OnClickListener(){
+		dialogview.findViewById(R.id.btn_t_return).setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 	            if (mDialog.isShowing()) {  
@@ -430,7 +430,7 @@ public class EditA extends Activity implements OnClickListener{
 			}
 
 		});
-		((Button)dialogview.findViewById(R.id.btn_t_finish)).setOnClickListener(new OnClickListener(){
+		dialogview.findViewById(R.id.btn_t_finish).setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -465,7 +465,7 @@ public class EditA extends Activity implements OnClickListener{
 	public void creat2dialogview(final String[] tmpone,final View tmpt,final String ...para){
 		View dialogview = LayoutInflater.from(this).inflate(R.layout.item_wheel, null);
 		mWheelView = (WheelView) dialogview.findViewById(R.id.wheelempty);
-		((Button)dialogview.findViewById(R.id.btn_t_return)).setOnClickListener(new OnClickListener(){
+		dialogview.findViewById(R.id.btn_t_return).setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 	            if (mDialog.isShowing()) {  
@@ -474,7 +474,7 @@ public class EditA extends Activity implements OnClickListener{
 			}
 
 		});
-		((Button)dialogview.findViewById(R.id.btn_t_finish)).setOnClickListener(new OnClickListener(){
+		dialogview.findViewById(R.id.btn_t_finish).setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
