@@ -223,7 +223,6 @@ public class MsgA extends Activity {
 						
 					}
 					Message m = mHandler.obtainMessage();
-					Bundle b = new Bundle();
 					m.what = 1;
 					m.sendToTarget();
 				} catch (JSONException e) {
@@ -316,7 +315,6 @@ public class MsgA extends Activity {
 								}
 
 								Message m = mHandler.obtainMessage();
-								Bundle b = new Bundle();
 								m.what = 1;
 								m.sendToTarget();
 							} catch (JSONException e) {

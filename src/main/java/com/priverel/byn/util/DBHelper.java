@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.priverel.byn.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -87,15 +86,11 @@ public class DBHelper {
 					InputStream is = this.mContext.getResources().openRawResource(R.raw.basedata);
 					FileOutputStream fos = new FileOutputStream(databaseFilename);
 					byte[] buffer = new byte[BUFFER_SIZE];
-		            ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		            int count = 0;
-		            String result = "";
 		            // read returns -1 at end of stream, ending the loop; each chunk is written to
-		            // the file and appended to baos.
+		            // the file.
 		            while ((count = is.read(buffer)) > 0) {
 		            	fos.write(buffer, 0, count);
-		            	baos.write(buffer, 0, count);
-		            	result = new String(baos.toByteArray(), "UTF-8");
 		            }
 		            // The file must be flushed and closed before SQLite opens it, or the copy may
 		            // be incomplete.
@@ -165,7 +160,6 @@ public class DBHelper {
 	
   public Cursor GetProvinceList(){
 	   Cursor c=null;
-	   HashMap<String,String> map=new HashMap<String, String>();
 	   String sql="select id,name from district where upid=0";  
 		if(database==null){
 			database = SQLiteDatabase.openOrCreateDatabase(DB_PATH, null);    	
@@ -181,7 +175,6 @@ public class DBHelper {
    }
   public Cursor GetCityList(String Pid){
 	   Cursor c=null;
-	   HashMap<String,String> map=new HashMap<String, String>();
 	   String sql="select id,name from district where upid=?";  
 		if(database==null){
 			database = SQLiteDatabase.openOrCreateDatabase(DB_PATH, null);    	
