@@ -179,7 +179,6 @@ public class ServiceStub {
 					"residential_country", "marital_status", "phone" }) {
 				me.put(key, q.get(key));
 			}
-			me.put("birthday", q.get("birthday"));
 			me.put("age", String.valueOf(Period.between(birthday, LocalDate.now()).getYears()));
 			return ok("资料已保存");
 		case "apiuserpage":
